@@ -18,9 +18,9 @@ import org.wwlib.db.Database;
 
 /**
  * Holds one row of EXAMPLE1. Each column has a value field and an init flag. The getters throw
- * SQLException while the init flag is false, and only the setters raise it. The nullable columns
- * (data, intValue) also carry an IsNull flag, which decides whether insert and update write SQL
- * NULL.
+ * SQLException while the init flag is false; the setters, the loaders and the full constructor
+ * raise it. The nullable columns (data, intValue) also carry an IsNull flag, which decides whether
+ * insert and update write SQL NULL.
  */
 public class Example1 {
 
@@ -211,8 +211,7 @@ public class Example1 {
 	}
 
 	/**
-	 * Marks data and intValue as not null but leaves every init flag false, so the getters still
-	 * throw until the setters are called.
+	 * Marks data and intValue as not null and raises every init flag.
 	 */
 	public Example1(Database db, long exampleId, LocalDate startDate, LocalDate stopDate, String data, boolean isDeleted,
 			LocalDateTime changeTime, int intValue) {
@@ -226,6 +225,8 @@ public class Example1 {
 		this.changeTime = changeTime;
 		this.intValue = intValue;
 		intValueIsNull = false;
+		this.initExampleId = this.initStartDate = this.initStopDate = this.initData = true;
+		this.initIsDeleted = this.initChangeTime = this.initIntValue = true;
 	}
 
 	/**
@@ -262,6 +263,8 @@ public class Example1 {
 			// from NULL.
 			this.intValue = rs.getInt("INTVALUE");
 			this.intValueIsNull = rs.wasNull();
+			this.initExampleId = this.initStartDate = this.initStopDate = this.initData = true;
+			this.initIsDeleted = this.initChangeTime = this.initIntValue = true;
 			isChanged = false;
 		}
 		rs.close();
@@ -294,6 +297,8 @@ public class Example1 {
 			this.changeTime = rs.getTimestamp("CHANGETIME").toLocalDateTime();
 			this.intValue = rs.getInt("INTVALUE");
 			this.intValueIsNull = rs.wasNull();
+			this.initExampleId = this.initStartDate = this.initStopDate = this.initData = true;
+			this.initIsDeleted = this.initChangeTime = this.initIntValue = true;
 			isChanged = false;
 		}
 		rs.close();
@@ -329,6 +334,8 @@ public class Example1 {
 			this.changeTime = rs.getTimestamp("CHANGETIME").toLocalDateTime();
 			this.intValue = rs.getInt("INTVALUE");
 			this.intValueIsNull = rs.wasNull();
+			this.initExampleId = this.initStartDate = this.initStopDate = this.initData = true;
+			this.initIsDeleted = this.initChangeTime = this.initIntValue = true;
 			isChanged = false;
 		}
 		rs.close();
@@ -365,6 +372,8 @@ public class Example1 {
 			this.changeTime = rs.getTimestamp("CHANGETIME").toLocalDateTime();
 			this.intValue = rs.getInt("INTVALUE");
 			this.intValueIsNull = rs.wasNull();
+			this.initExampleId = this.initStartDate = this.initStopDate = this.initData = true;
+			this.initIsDeleted = this.initChangeTime = this.initIntValue = true;
 			isChanged = false;
 		}
 		rs.close();
@@ -489,14 +498,12 @@ public class Example1 {
 	}
         @Override
 	public String toString() {
-            // MessageFormat groups numbers by locale, so an exampleId of 12345 prints as "12,345"
-            // under an English locale.
-            return MessageFormat.format("{0}: from {1} to {2}", this.exampleId, this.startDate, this.stopDate);
+            // {0,number,#} prints exampleId as plain digits, with no grouping by locale.
+            return MessageFormat.format("{0,number,#}: from {1} to {2}", this.exampleId, this.startDate, this.stopDate);
         }
     public String toString2() {
-            // There is no space after Example1, so exampleId 12 gives "Example112 ...". A null
-            // data prints as "null".
-            return MessageFormat.format("Example1{0} {1} {2}", this.exampleId, this.data, this.intValue);
+            // A null data prints as "null".
+            return MessageFormat.format("Example1 {0,number,#} {1} {2,number,#}", this.exampleId, this.data, this.intValue);
         }
 
 }

@@ -13,8 +13,8 @@ import org.wwlib.db.Database;
 
 /**
  * Holds one row of EXAMPLE2, keyed by EXAMPLE2_ID. It follows the same scheme as Example1: value
- * fields with init flags that the getters check and only the setters raise. Only EXAMPLE_ID has a
- * null flag; value1 to value4 are passed to setString as they are.
+ * fields with init flags that the getters check and the setters, loaders and full constructor
+ * raise. Only EXAMPLE_ID has a null flag; value1 to value4 are passed to setString as they are.
  */
 public class Example2 {
 
@@ -166,7 +166,7 @@ public class Example2 {
 	}
 
 	/**
-	 * Marks exampleId as not null but leaves every init flag false.
+	 * Marks exampleId as not null and raises every init flag.
 	 */
 	public Example2(Database db, long example2Id, long exampleId, String value1, String value2, String value3,
 			String value4) {
@@ -178,6 +178,8 @@ public class Example2 {
 		this.value2 = value2;
 		this.value3 = value3;
 		this.value4 = value4;
+		this.initExample2Id = this.initExampleId = true;
+		this.initValue1 = this.initValue2 = this.initValue3 = this.initValue4 = true;
 	}
 
 	/**
@@ -209,6 +211,8 @@ public class Example2 {
 			this.value2 = rs.getString("VALUE2");
 			this.value3 = rs.getString("VALUE3");
 			this.value4 = rs.getString("VALUE4");
+			this.initExample2Id = this.initExampleId = true;
+			this.initValue1 = this.initValue2 = this.initValue3 = this.initValue4 = true;
 			isChanged = false;
 		}
 		rs.close();
@@ -243,6 +247,8 @@ public class Example2 {
 			this.value2 = rs.getString("VALUE2");
 			this.value3 = rs.getString("VALUE3");
 			this.value4 = rs.getString("VALUE4");
+			this.initExample2Id = this.initExampleId = true;
+			this.initValue1 = this.initValue2 = this.initValue3 = this.initValue4 = true;
 			isChanged = false;
 		}
 		rs.close();
